@@ -40,11 +40,11 @@ public class MainActivity extends CordovaActivity {
     			"}}";
         // Only the first event of a held key counts, and back is consumed even when ignored, so
         // default back handling never runs.
-        if(keyCode == KeyEvent.KEYCODE_BACK &&  event.getRepeatCount() == 0) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
 	        
         	// Ignore back presses that come within 400 ms of the previous one
         	boolean hagoBack = false;
-        	if(event.getEventTime() - lastBackEventTime>400){
+        	if(event.getRepeatCount() == 0 && event.getEventTime() - lastBackEventTime>400){
         		hagoBack=true;
         		// This is updated only on accepted presses, so the window counts from the last
         		// accepted one.
